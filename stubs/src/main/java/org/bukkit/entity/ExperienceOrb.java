@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: an experience orb.
+package org.bukkit.entity;
+
+public class ExperienceOrb extends Entity {
+}
