@@ -65,6 +65,7 @@ public class Mop extends JavaPlugin {
 						player.getInventory().addItem(FishingPole);
 						player.sendMessage(ChatColor.GREEN + "Mop away!");
 						player.sendMessage(ChatColor.RED + "[WARNING] You cannot undo items you have mopped up.");
+						return true;
 					}
 					else if(args.length == 1)
 					{	
@@ -144,7 +145,7 @@ public class Mop extends JavaPlugin {
 											// The reset must follow the message so the reported
 											// count is the one just collected.
 											itemCount = 0;
-											return false;
+											return true;
 										}
 									}
 									else{
@@ -189,7 +190,7 @@ public class Mop extends JavaPlugin {
 										}else{
 											player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 											itemCount = 0;
-											return false;
+											return true;
 										}
 									}
 									else{
@@ -244,7 +245,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -276,7 +277,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -311,7 +312,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -343,7 +344,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -375,7 +376,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -407,7 +408,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -460,7 +461,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -492,7 +493,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -524,7 +525,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -556,7 +557,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -588,7 +589,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -620,7 +621,7 @@ public class Mop extends JavaPlugin {
 											}else{
 												player.sendMessage(ChatColor.GREEN + "Mopped up " + itemCount + " items. It's now sparkley clean!");
 												itemCount = 0;
-												return false;
+												return true;
 											}
 										}
 										else{
@@ -641,10 +642,10 @@ public class Mop extends JavaPlugin {
 						}
 						else
 						{
-							player.sendMessage(ChatColor.RED + "You are not allowed to mop up an area that big!");
+							player.sendMessage(ChatColor.RED + "'" + args[0] + "' is not a valid sub-command!");
 						}
 					}else{
-						player.sendMessage(ChatColor.RED + "You do not have permission for this.");
+						player.sendMessage(ChatColor.RED + "Too many arguments!");
 					}
 				}else{
 					player.sendMessage(ChatColor.RED + "You do not have permission to do this.");

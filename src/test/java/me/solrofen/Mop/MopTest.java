@@ -92,7 +92,7 @@ class MopTest {
 	@Test
 	void mopGivesARod() {
 		CraftPlayer player = join(false, "mop.use");
-		assertEquals(List.of("Mop away!", "[WARNING] You cannot undo items you have mopped up.", USAGE), run(player, "mop"));
+		assertEquals(List.of("Mop away!", "[WARNING] You cannot undo items you have mopped up."), run(player, "mop"));
 		assertEquals(Material.FISHING_ROD, player.getInventory().getItemInHand().getType());
 		assertEquals(List.of("You do not have permission to do this.", USAGE), run(join(false), "mop"));
 	}
@@ -113,7 +113,7 @@ class MopTest {
 		CraftPlayer player = join(true, "mop.use", "mop.range.user");
 		spawnAll(5);
 		new Item().spawn(server.world, 0, 6, 0);
-		assertEquals(List.of(mopped(3), USAGE), run(player, "mop r 5"));
+		assertEquals(List.of(mopped(3)), run(player, "mop r 5"));
 		assertEquals(List.of("CraftPlayer", "Painting", "Boat", "Minecart", "Item"), left());
 		assertEquals(List.of("There isn't any items to mop up!", USAGE), run(player, "mop r 5"));
 	}
@@ -121,7 +121,7 @@ class MopTest {
 	@Test
 	void adminSweepReachesThirty() {
 		spawnAll(30);
-		assertEquals(List.of(mopped(3), USAGE), run(join(true, "mop.use", "mop.range.admin"), "mop ar 30"));
+		assertEquals(List.of(mopped(3)), run(join(true, "mop.use", "mop.range.admin"), "mop ar 30"));
 		assertEquals(List.of(NO_RANGE, USAGE), run(join(true, "mop.use", "mop.range.user"), "mop ar 5"));
 	}
 
@@ -136,7 +136,7 @@ class MopTest {
 				spawnAll(form.equals("r 10") ? 10 : 30);
 				List<String> rest = new ArrayList<>(List.of("CraftPlayer", "Item", "Arrow", "ExperienceOrb", "Painting", "Boat", "Minecart"));
 				rest.remove(kind);
-				assertEquals(List.of(mopped(1), USAGE), run(player, "mop " + form + " " + word), word);
+				assertEquals(List.of(mopped(1)), run(player, "mop " + form + " " + word), word);
 				assertEquals(rest, left(), word);
 				server.world.getEntities().removeIf(entity -> entity != player);
 			});
